@@ -1,0 +1,26 @@
+package com.prirotix.util;
+
+import android.app.Activity;
+import android.app.Application;
+
+/**
+ * A tracker that TrackEvent fans calls out to. Implementations are created by name and need a
+ * public no-argument constructor.
+ */
+public interface TrackInterface {
+    public void onAppCreate(final Application activity);
+
+    public void onActivityCreate(final Activity activity);
+
+    public void onResume(final Activity activity);
+
+    public void onPause(final Activity activity);
+
+    public void onDestroy(final Activity activity);
+
+    public void onEvent(String evenId, String evenParms);
+
+    public void onPageBegin(Activity activity, String pageId);
+
+    public void onPageEnd(Activity activity, String pageId);
+}
