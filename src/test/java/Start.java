@@ -30,8 +30,9 @@ public class Start {
             if (line.isBlank()) continue;
             String[] words = line.trim().split("\\s+");
             System.out.println("> " + line);
-            Ads.callStaticMethod(Ads.class.getName(), words[0],
+            Object result = Ads.callStaticMethod(Ads.class.getName(), words[0],
                     (Object[]) java.util.Arrays.copyOfRange(words, 1, words.length));
+            if (result != null) System.out.println("< " + result);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         }
     }

@@ -15,20 +15,25 @@ import com.jygame.sdk.JYAds;
 import com.jygame.sdk.JYSDK;
 
 import java.util.Arrays;
-import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** Ad jobs 1 to 10 of the game, driven as the script and the player drive them. */
+/** Ad jobs 1 to 10, driven as the script and the player drive them. */
 public class AdsTest extends GameTest {
     private static final String WATCHED =
             "PlatformManager.onRecvNativeMessage('{\"cmd\":\"adClose\",\"data\":{\"ad\":\"RewardVideo\",\"state\":true}}')";
     private static final String FAILED = WATCHED.replace("true", "false");
 
-    private static List<String> banners() {
-        return logs("JYSDK").stream().filter(m -> m.equals("showBanner")).collect(java.util.stream.Collectors.toList());
+    /** Makes the hardcore ad pick certain: always a full-screen video. */
+    private static void fullScreenOnly() {
+        JYSDK.rewardPercent = 0;
+        JYSDK.intPercent = 100;
+    }
+
+    private static void randAd() {
+        Ads.callStaticMethod("com.prirotix.vs.Ads", "showRandAd");
     }
 
     @Test
@@ -36,11 +41,11 @@ public class AdsTest extends GameTest {
         launch();
         assertEquals(15000L, get(JYSDK.class, "adsInterval"));
         assertEquals(10000L, get(JYSDK.class, "pauseAdsInterval"));
-        assertTrue(logs("JYSDK").contains("setBannerLayout 1.0 -1.0 81"));
+        assertEquals(1, times("setBannerLayout 1.0 -1.0 81"));
         idle(2900);
-        assertTrue(banners().isEmpty());
+        assertEquals(0, times("showBanner"));
         idle(200);
-        assertEquals(1, banners().size());
+        assertEquals(1, times("showBanner"));
     }
 
     @Test
@@ -48,25 +53,23 @@ public class AdsTest extends GameTest {
         JYSDK.subChannel = "google_play";
         launch();
         assertEquals(60000L, get(JYSDK.class, "adsInterval"));
-        assertTrue(logs("JYSDK").contains("setBannerLayout 1.0 6.4 81"));
+        assertEquals(1, times("setBannerLayout 1.0 6.4 81"));
         JYSDK.subChannel = "hw";
         JYSDK.platform = "topon";
         launch();
-        assertTrue(logs("JYSDK").contains("setBannerLayout 1.0 5.76 81"));
+        assertEquals(1, times("setBannerLayout 1.0 5.76 81"));
         JYSDK.audit = true;
         idle(20000);
-        assertTrue(banners().isEmpty());
+        assertEquals(0, times("showBanner"));
     }
 
     @Test
     public void periodicAdsWithGrowingGapPausedInBackground() {
         JYSDK.adTimer = 2000;
-        JYSDK.rewardPercent = 0;
-        JYSDK.intPercent = 100;
+        fullScreenOnly();
         ActivityController<CocosActivity> game = launch();
-        CocosActivity activity = game.get();
         idle(16000);
-        assertTrue("no ad shown yet: the loop waits", shown().isEmpty());
+        assertTrue("the loop waits for a first ad", shown().isEmpty());
         Ads.showFullVideoAd("start");
         idle(2000);
         assertEquals(1, shown().size());
@@ -86,23 +89,21 @@ public class AdsTest extends GameTest {
 
     @Test
     public void gameEventShowsAnAdWhenTheGateIsOpen() throws Exception {
-        JYSDK.rewardPercent = 0;
-        JYSDK.intPercent = 100;
+        fullScreenOnly();
         launch();
         Ads.showInterstitial("levelEnd");
         assertEquals(Arrays.asList("show FullScreenVideo interFullScreen"), shown());
         assertEquals(15000L, get(JYSDK.class, "adsInterval"));
         idle(3000);
-        int banners = banners().size();
+        long banners = times("showBanner");
         Ads.showInterstitial("levelEnd");
         assertEquals("gate closed: banner instead", 1, shown().size());
-        assertEquals(banners + 1, banners().size());
+        assertEquals(banners + 1, times("showBanner"));
     }
 
     @Test
     public void gameEventRules() throws Exception {
-        JYSDK.rewardPercent = 0;
-        JYSDK.intPercent = 100;
+        fullScreenOnly();
         launch();
         Ads.showInterstitial("interFail");
         assertTrue(shown().isEmpty());
@@ -127,39 +128,37 @@ public class AdsTest extends GameTest {
     @Test
     public void gameEventRulesOnGoogle() {
         JYSDK.subChannel = "google";
-        JYSDK.rewardPercent = 0;
-        JYSDK.intPercent = 100;
+        fullScreenOnly();
         launch();
         Ads.showInterstitial("interReward");
         assertTrue(shown().isEmpty());
-        assertEquals(1, banners().size());
+        assertEquals(1, times("showBanner"));
         Ads.showInterstitial("interFail");
-        assertEquals("google: every failure", Arrays.asList("show FullScreenVideo interFullScreen"), shown());
+        assertEquals("every failure", Arrays.asList("show FullScreenVideo interFullScreen"), shown());
     }
 
     @Test
-    public void adPickSplits() throws Exception {
+    public void adPickSplits() {
         launch();
         JYSDK.rewardPercent = 100;
-        Ads.callStaticMethod("com.prirotix.vs.Ads", "showRandAd");
-        JYSDK.rewardPercent = 0;
-        JYSDK.intPercent = 100;
-        Ads.callStaticMethod("com.prirotix.vs.Ads", "showRandAd");
+        randAd();
+        fullScreenOnly();
+        randAd();
         JYSDK.intPercent = 0;
-        Ads.callStaticMethod("com.prirotix.vs.Ads", "showRandAd");
+        randAd();
         JYSDK.audit = true;
         JYSDK.adPercent = 0;
-        Ads.callStaticMethod("com.prirotix.vs.Ads", "showRandAd");
+        randAd();
         JYSDK.adPercent = 100;
-        Ads.callStaticMethod("com.prirotix.vs.Ads", "showRandAd");
+        randAd();
         JYSDK.audit = false;
         JYSDK.platform = "topon";
         JYSDK.subChannel = "c233";
-        Ads.callStaticMethod("com.prirotix.vs.Ads", "showRandAd");
+        randAd();
         assertEquals(Arrays.asList("show RewardVideo ", "show FullScreenVideo interFullScreen",
                 "show Native ", "show Native ", "show FullScreenVideo ", "show FullScreenVideo "), shown());
         idle(1000);
-        assertTrue("automatic reward video raises no toast", ShadowToast.getTextOfLatestToast() == null);
+        assertNull("an automatic reward video raises no toast", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -176,10 +175,9 @@ public class AdsTest extends GameTest {
 
     @Test
     public void rewardVideoWithoutNetwork() {
-        ActivityController<CocosActivity> game = launch();
-        CocosActivity activity = game.get();
-        ConnectivityManager cm = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(null);
+        CocosActivity activity = launch().get();
+        shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE))
+                .setActiveNetworkInfo(null);
         Ads.showRewardVideo("video");
         assertEquals(Arrays.asList(FAILED), script());
         idle(400);
@@ -217,9 +215,9 @@ public class AdsTest extends GameTest {
         Ads.showFullVideoAd("x");
         idle(499);
         assertEquals(Arrays.asList("show FullScreenVideo x"), shown());
-        assertEquals(1, banners().size());
+        assertEquals(1, times("showBanner"));
         idle(1);
-        assertEquals(2, banners().size());
+        assertEquals(2, times("showBanner"));
         assertTrue(script().isEmpty());
     }
 
@@ -246,9 +244,7 @@ public class AdsTest extends GameTest {
     @Test
     public void splash() {
         ActivityController<CocosActivity> game = launch();
-        CocosActivity activity = game.get();
         Ads.showSplash();
-        assertEquals(1, logs("JYSDK").stream().filter("showSplash"::equals).count());
         for (String platform : new String[] {"xw233", "xiaomi"}) {
             JYSDK.platform = platform;
             Ads.showSplash();
@@ -257,21 +253,20 @@ public class AdsTest extends GameTest {
         JYSDK.audit = true;
         Ads.showSplash();
         JYSDK.audit = false;
-        assertEquals(1, logs("JYSDK").stream().filter("showSplash"::equals).count());
+        assertEquals(1, times("showSplash"));
 
         game.pause();
         idle(5000);
         game.resume();
         idle(1000);
-        assertEquals("paused shorter than the pause interval", 1,
-                logs("JYSDK").stream().filter("showSplash"::equals).count());
+        assertEquals("paused shorter than the pause interval", 1, times("showSplash"));
         game.pause();
         idle(11000);
         game.resume();
         idle(999);
-        assertEquals(1, logs("JYSDK").stream().filter("showSplash"::equals).count());
+        assertEquals(1, times("showSplash"));
         idle(1);
-        assertEquals(2, logs("JYSDK").stream().filter("showSplash"::equals).count());
+        assertEquals(2, times("showSplash"));
     }
 
     @Test
@@ -280,37 +275,31 @@ public class AdsTest extends GameTest {
         Ads.showBanner();
         JYSDK.audit = true;
         Ads.showBanner();
-        assertEquals(1, banners().size());
+        assertEquals(1, times("showBanner"));
     }
 
     @Test
     public void backKeyShowsTheExitAdAndExits() {
-        ActivityController<CocosActivity> game = launch();
-        CocosActivity activity = game.get();
+        CocosActivity activity = launch().get();
         assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
         assertEquals(Arrays.asList("show Native "), shown());
         idle(499);
         assertFalse(activity.isFinishing());
         idle(1);
         assertTrue(activity.isFinishing());
-    }
 
-    @Test
-    public void backKeyElsewhereDoesNothing() {
         JYSDK.platform = "topon";
-        ActivityController<CocosActivity> game = launch();
-        CocosActivity activity = game.get();
+        activity = launch().get();
         assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
         idle(1000);
-        assertTrue(shown().isEmpty());
+        assertEquals("elsewhere nothing", 1, shown().size());
         assertFalse(activity.isFinishing());
     }
 
     @Test
     public void touchReachesTheSdk() {
-        ActivityController<CocosActivity> game = launch();
-        CocosActivity activity = game.get();
+        CocosActivity activity = launch().get();
         activity.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        assertTrue(logs("JYSDK").contains("onTouch 0"));
+        assertEquals(1, times("onTouch 0"));
     }
 }

@@ -40,6 +40,11 @@ public abstract class GameTest {
         return logs("JYSDK").stream().filter(m -> m.startsWith("show ")).collect(Collectors.toList());
     }
 
+    /** How often the SDK logged this message, e.g. "showBanner". */
+    protected static long times(String message) {
+        return logs("JYSDK").stream().filter(message::equals).count();
+    }
+
     protected static List<String> script() {
         return logs("evalString");
     }
@@ -71,6 +76,7 @@ public abstract class GameTest {
         JYAds.interstitialReady = true;
         JYAds.rewardWatched = true;
         set(JYSDK.class, "lastAdTime", 0L);
+        set(JYSDK.class, "pausedAt", 0L);
         set(Ads.class, "mAdTimes", 0);
         set(Ads.class, "showAdTimes", 0);
         set(Ads.class, "bEnd", false);
