@@ -26,7 +26,7 @@ public class JYSDK {
     public static int rewardInterstitial = 30;
 
     static SDKListener listener;
-    static Activity activity;
+    private static Activity activity;
     static long lastAdTime = 0;
     private static boolean login = false;
     private static long adsInterval = 0;
@@ -91,7 +91,7 @@ public class JYSDK {
 
     public static boolean hasNetwork() {
         ConnectivityManager cm = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
+        NetworkInfo info = cm.getActiveNetworkInfo();
         return info != null && info.isConnected();
     }
 

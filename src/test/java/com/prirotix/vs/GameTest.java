@@ -71,6 +71,7 @@ public abstract class GameTest {
         JYSDK.adCustomInterval = 0;
         JYSDK.rewardPercent = 20;
         JYSDK.intPercent = 70;
+        JYSDK.adPercent = 80;
         JYSDK.rewardInterstitial = 30;
         JYAds.rewardVideoReady = true;
         JYAds.interstitialReady = true;
