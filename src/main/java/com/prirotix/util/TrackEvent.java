@@ -80,9 +80,7 @@ public class TrackEvent {
      */
     private static void addInterface(String name) {
         try{ 
-            final Class localClass = Class.forName(name); 
-            TrackInterface ti = (TrackInterface)localClass.newInstance(); 
-            mList.add(ti);
+            mList.add((TrackInterface) Class.forName(name).newInstance());
         }catch (Exception e1) { 
              
         }

@@ -86,7 +86,7 @@ public class u implements  TrackInterface {
 				JSONObject other= new JSONObject(evenParms);
 				Iterator<String> it = other.keys();
 				while(it.hasNext()){
-					String name = (String)it.next();
+					String name = it.next();
 					m.put(name, other.get(name));
 				}
 			}

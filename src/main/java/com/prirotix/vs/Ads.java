@@ -213,9 +213,7 @@ public class Ads {
     }
 
     private static void showRandAd(){
-        int nMax = 100;
-        Random random = new Random();
-        int rand = random.nextInt(nMax);
+        int rand = new Random().nextInt(100);
 
         if(!JYSDK.isAudit() && isHardcore()){
             showHardcoreAd(rand);
@@ -685,8 +683,7 @@ public class Ads {
 	
     public static String getChannel(){
         // No separator, e.g. "huawei" + "abc" gives "huaweiabc".
-        String channel = JYSDK.getPlatform() + JYSDK.getSubChannel();
-        return channel;
+        return JYSDK.getPlatform() + JYSDK.getSubChannel();
     }
 
     public static boolean isRewardReady(){
@@ -752,7 +749,7 @@ public class Ads {
                 // Cancels any running vibration first. time is a decimal count of milliseconds.
                 myVibrator.cancel();
 
-                int sec = Integer.valueOf(Integer.parseInt(time));
+                int sec = Integer.parseInt(time);
                 myVibrator.vibrate(sec);
             });
         } catch (Exception e) {

@@ -63,7 +63,7 @@ public class CocosActivity extends AppActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back is always consumed. Leaving the game happens only through Ads.exitGame.
-        if ((keyCode == KeyEvent.KEYCODE_BACK)) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             Ads.exitGame();
 
             return true;
