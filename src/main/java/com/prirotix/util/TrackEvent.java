@@ -15,7 +15,7 @@ import java.util.ArrayList;
 public class TrackEvent {
     private static ArrayList<TrackInterface> mList = new ArrayList<TrackInterface>();
 
-    public static void onAppCreate(final Application activity){
+    public static void onAppCreate(final Application application){
         // mList is filled only here, so onAppCreate must run before the other calls. Calling it
         // again adds another instance, and each event is then delivered twice.
         if(JYSDK.getSubChannel().startsWith("google")){
@@ -25,7 +25,7 @@ public class TrackEvent {
         }
 
         for (int i=0; i<mList.size(); ++i) {
-            mList.get(i).onAppCreate(activity);
+            mList.get(i).onAppCreate(application);
         }
     }
 
@@ -55,9 +55,9 @@ public class TrackEvent {
         }
     }
 
-    public static void onEvent(String evenId, String evenParms) {
+    public static void onEvent(String eventId, String eventParams) {
         for (int i=0; i<mList.size(); ++i) {
-            mList.get(i).onEvent(evenId, evenParms);
+            mList.get(i).onEvent(eventId, eventParams);
         }
     }
 

@@ -8,7 +8,7 @@ import android.app.Application;
  * public no-argument constructor.
  */
 public interface TrackInterface {
-    public void onAppCreate(final Application activity);
+    public void onAppCreate(final Application application);
 
     public void onActivityCreate(final Activity activity);
 
@@ -18,7 +18,7 @@ public interface TrackInterface {
 
     public void onDestroy(final Activity activity);
 
-    public void onEvent(String evenId, String evenParms);
+    public void onEvent(String eventId, String eventParams);
 
     public void onPageBegin(Activity activity, String pageId);
 

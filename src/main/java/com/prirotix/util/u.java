@@ -28,8 +28,8 @@ public class u implements  TrackInterface {
 
 	public u() {}
 	
-	public void onAppCreate(final Application activity){
-		TrackEvent.callStaticMethod(mClassName, "onAppCreate",new Class[]{Application.class},activity);
+	public void onAppCreate(final Application application){
+		TrackEvent.callStaticMethod(mClassName, "onAppCreate",new Class[]{Application.class},application);
 	}
 
 	/**
@@ -62,11 +62,11 @@ public class u implements  TrackInterface {
 	public void onDestroy(final Activity activity){
 	}
 
-	public void onEvent(String evenId, String evenParms) {
+	public void onEvent(String eventId, String eventParams) {
 		if(!bTrack){
 			return;
 		}
-		Log.d(TAG, TAG + " onEvent: " + evenId + ", " + evenParms);
+		Log.d(TAG, TAG + " onEvent: " + eventId + ", " + eventParams);
 
 		try{
 
@@ -75,22 +75,22 @@ public class u implements  TrackInterface {
 			// Null or empty sends an empty map. Text without "{" goes under key "data". Otherwise
 			// top-level JSON keys are copied, e.g. {"lv":3} becomes {lv=3}. Malformed JSON only
 			// prints a stack trace and the event is not sent.
-			if(evenParms == null) evenParms = "";
-			if(evenParms.length() == 0){
-			}else if(!evenParms.contains("{")){
+			if(eventParams == null) eventParams = "";
+			if(eventParams.length() == 0){
+			}else if(!eventParams.contains("{")){
 
-				m.put("data", evenParms);
+				m.put("data", eventParams);
 
 			}else {
 
-				JSONObject other= new JSONObject(evenParms);
-				Iterator<String> it = other.keys();
+				JSONObject json= new JSONObject(eventParams);
+				Iterator<String> it = json.keys();
 				while(it.hasNext()){
 					String name = it.next();
-					m.put(name, other.get(name));
+					m.put(name, json.get(name));
 				}
 			}
-			TrackEvent.callStaticMethod(mClassName, "onEvent",new Class[]{Activity.class, String.class, Map.class},mActivity,evenId,m);
+			TrackEvent.callStaticMethod(mClassName, "onEvent",new Class[]{Activity.class, String.class, Map.class},mActivity,eventId,m);
 		}catch(JSONException e){
 			e.printStackTrace();
 		}

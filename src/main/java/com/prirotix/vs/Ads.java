@@ -181,14 +181,14 @@ public class Ads {
      * Uses the server interval when positive, else 15000 ms. Audit mode always uses 30000 ms.
      */
     private static void refreshAdInterval(String event){
-        long adsIinterval = JYSDK.getAdCustomInterval();
-        if(adsIinterval <= 0){
-            adsIinterval = mBaseInterval;
+        long adsInterval = JYSDK.getAdCustomInterval();
+        if(adsInterval <= 0){
+            adsInterval = mBaseInterval;
         }
         if(JYSDK.isAudit()){
             JYSDK.setAdsInterval(30000);
         }else{
-            JYSDK.setAdsInterval(adsIinterval);
+            JYSDK.setAdsInterval(adsInterval);
         }
     }
 
@@ -335,8 +335,8 @@ public class Ads {
             // Percent chance, against a 0–99 draw, of swapping in a reward video. E.g. 30 sends
             // draws 0–29 to a reward video.
             int threshold = JYSDK.getRewardInterstitial();
-            int posz = new Random().nextInt(100);
-            if(posz < threshold){
+            int rand = new Random().nextInt(100);
+            if(rand < threshold){
                 showRewardVideo("video");
             }else{
                 JYAds.showFullScreenVideo(event);
@@ -432,14 +432,14 @@ public class Ads {
     }
 
     private static boolean isNetworkConnected(Context context) {
-        ConnectivityManager mConnectivityManager = (ConnectivityManager) context
+        ConnectivityManager connectivityManager = (ConnectivityManager) context
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
-        if (mConnectivityManager == null) {
+        if (connectivityManager == null) {
             return false;
         }
 
-        NetworkInfo mNetworkInfo = mConnectivityManager.getActiveNetworkInfo();
-        return (mNetworkInfo != null) && mNetworkInfo.isConnectedOrConnecting();
+        NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
+        return (networkInfo != null) && networkInfo.isConnectedOrConnecting();
 
     }
 
@@ -523,9 +523,9 @@ public class Ads {
     }
 
     public static boolean isTopon(){
-        String channel = JYSDK.getPlatform();
+        String platform = JYSDK.getPlatform();
 
-        if(channel.startsWith("topon")){
+        if(platform.startsWith("topon")){
             return true;
         }
         return false;
@@ -544,9 +544,9 @@ public class Ads {
     }
 
     public static boolean isMeta233(){
-        String channel = JYSDK.getPlatform();
+        String platform = JYSDK.getPlatform();
 
-        if(channel.contains("xw233")){
+        if(platform.contains("xw233")){
             return true;
         }
         return false;
@@ -749,8 +749,8 @@ public class Ads {
                 // Cancels any running vibration first. time is a decimal count of milliseconds.
                 myVibrator.cancel();
 
-                int sec = Integer.parseInt(time);
-                myVibrator.vibrate(sec);
+                int millis = Integer.parseInt(time);
+                myVibrator.vibrate(millis);
             });
         } catch (Exception e) {
         }
